@@ -1,0 +1,10 @@
+// Stand-in for the colour picker library, which no registry here serves: told the picked colour
+// when the dialog's positive button is pressed.
+package com.flask.colorpicker.builder;
+
+import android.content.DialogInterface;
+
+public interface ColorPickerClickListener {
+
+    void onClick(DialogInterface dialog, int selectedColor, Integer[] allColors);
+}
