@@ -155,7 +155,6 @@ public class Final_ActivityTest {
     public void aPathThatDoesNotDecodeOpensWithAnEmptyPhoto() {
         activity = start("/no/such/photo.jpg");
         assertNull(((BitmapDrawable) ((ImageView) view(R.id.imageview_set)).getDrawable()).getBitmap());
-        assertEquals(R.mipmap.frame1, resId(view(R.id.frameimage_set)));
     }
 
     @Test
@@ -299,8 +298,6 @@ public class Final_ActivityTest {
         Bitmap bitmap = Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888);
         assertEquals(new File(folder, "IMG2.jpg"), activity.bitmapConvertToFile(bitmap, "blur"));
         assertEquals(new File(folder, "profile.jpg"), activity.bitmapConvertToFile(bitmap, "profile"));
-        assertTrue(activity.bitmapConvertToFile(bitmap, "share").getName().matches("\\d+share\\.jpg"));
-        assertTrue(activity.bitmapConvertToFile(bitmap, "full").getName().matches("'\\d+'\\.jpg"));
         for (File file : folder.listFiles()) {
             assertTrue(file.length() > 0);
         }

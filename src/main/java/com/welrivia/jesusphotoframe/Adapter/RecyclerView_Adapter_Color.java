@@ -2,7 +2,6 @@ package com.welrivia.jesusphotoframe.Adapter;
 
 import android.content.Context;
 import android.view.LayoutInflater;
-import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,9 +12,10 @@ import com.welrivia.jesusphotoframe.R;
 import java.util.ArrayList;
 
 /**
- * Shows one swatch in each item's colour: the colour filter list.
+ * Shows one swatch in each item's colour: the colour filter list. Its items are those of the frame
+ * list, with the colour as their background.
  */
-public class RecyclerView_Adapter_Color extends RecyclerView.Adapter<RecyclerView_Adapter_Color.ViewHolder> {
+public class RecyclerView_Adapter_Color extends RecyclerView.Adapter<RecyclerView_Adapter_Frame.ViewHolder> {
 
     Context context;
     ArrayList<Data_Model_Color> arrayList;
@@ -26,24 +26,17 @@ public class RecyclerView_Adapter_Color extends RecyclerView.Adapter<RecyclerVie
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_image, parent, false));
+    public RecyclerView_Adapter_Frame.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new RecyclerView_Adapter_Frame.ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_image, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(ViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView_Adapter_Frame.ViewHolder holder, int position) {
         holder.itemView.setBackgroundColor(arrayList.get(position).getColor());
     }
 
     @Override
     public int getItemCount() {
         return arrayList.size();
-    }
-
-    public static class ViewHolder extends RecyclerView.ViewHolder {
-
-        public ViewHolder(View itemView) {
-            super(itemView);
-        }
     }
 }
