@@ -42,6 +42,7 @@ import com.welrivia.jesusphotoframe.Modle.Data_Model_Color;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 
 /**
@@ -255,8 +256,9 @@ public class Final_Activity extends Activity {
     int[] colors;
     ArrayList<Data_Model_Color> arrayList_frame_color;
     RecyclerView gallery_filter;
-    private static RecyclerView recycler_frame;
-    private static RecyclerView recycler_sticker;
+    RecyclerItemClickListener filterClickListener;
+    private RecyclerView recycler_frame;
+    private RecyclerView recycler_sticker;
     AdView adView;
 
 
@@ -445,7 +447,9 @@ public class Final_Activity extends Activity {
                 adapter.notifyDataSetChanged();
 
 
-                gallery_filter.addOnItemTouchListener(new RecyclerItemClickListener(getApplicationContext(), new RecyclerItemClickListener.OnItemClickListener() {
+                // The previous click's tap listener goes, so each tap tints once.
+                gallery_filter.removeOnItemTouchListener(filterClickListener);
+                filterClickListener = new RecyclerItemClickListener(getApplicationContext(), new RecyclerItemClickListener.OnItemClickListener() {
 
                     @Override
                     public void onItemClick(View view, int position) {
@@ -458,7 +462,8 @@ public class Final_Activity extends Activity {
 
                     }
 
-                }));
+                });
+                gallery_filter.addOnItemTouchListener(filterClickListener);
             }
         });
         btn_frame.setOnClickListener(new View.OnClickListener() {
@@ -501,13 +506,13 @@ public class Final_Activity extends Activity {
                     frame_layout.buildDrawingCache();
                     Bitmap bitmap = frame_layout.getDrawingCache();
 
-                    bitmapConvertToFile(bitmap, "full");
+                    File saved = bitmapConvertToFile(bitmap, "full");
 
 
                     frame_layout.destroyDrawingCache();
 
 
-                    Toast.makeText(getApplicationContext(), "Your Image save Sucessfully :" + getString(R.string.app_name), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getApplicationContext(), saved != null ? "Your Image save Sucessfully :" + getString(R.string.app_name) : "Your Image could not be saved", Toast.LENGTH_SHORT).show();
 
                 } else if (stickerMode == 1) {
                     // With stickers present, the latest sticker's controls are hidden before
@@ -520,13 +525,13 @@ public class Final_Activity extends Activity {
                         frame_layout.buildDrawingCache();
                         Bitmap bitmap = frame_layout.getDrawingCache();
 
-                        bitmapConvertToFile(bitmap, "full");
+                        File saved = bitmapConvertToFile(bitmap, "full");
 
 
                         frame_layout.destroyDrawingCache();
 
 
-                        Toast.makeText(getApplicationContext(), "Your Image save Sucessfully :" + getString(R.string.app_name), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getApplicationContext(), saved != null ? "Your Image save Sucessfully :" + getString(R.string.app_name) : "Your Image could not be saved", Toast.LENGTH_SHORT).show();
 
                     } else {
                         time = System.currentTimeMillis();
@@ -534,13 +539,13 @@ public class Final_Activity extends Activity {
                         frame_layout.buildDrawingCache();
                         Bitmap bitmap = frame_layout.getDrawingCache();
 
-                        bitmapConvertToFile(bitmap, "full");
+                        File saved = bitmapConvertToFile(bitmap, "full");
 
 
                         frame_layout.destroyDrawingCache();
 
 
-                        Toast.makeText(getApplicationContext(), "Your Image save Sucessfully :" + getString(R.string.app_name), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getApplicationContext(), saved != null ? "Your Image save Sucessfully :" + getString(R.string.app_name) : "Your Image could not be saved", Toast.LENGTH_SHORT).show();
 
                     }
 
@@ -552,13 +557,13 @@ public class Final_Activity extends Activity {
                     frame_layout.buildDrawingCache();
                     Bitmap bitmap = frame_layout.getDrawingCache();
 
-                    bitmapConvertToFile(bitmap, "full");
+                    File saved = bitmapConvertToFile(bitmap, "full");
 
 
                     frame_layout.destroyDrawingCache();
 
 
-                    Toast.makeText(getApplicationContext(), "Your Image save Sucessfully :" + getString(R.string.app_name), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getApplicationContext(), saved != null ? "Your Image save Sucessfully :" + getString(R.string.app_name) : "Your Image could not be saved", Toast.LENGTH_SHORT).show();
                 }
 
 
@@ -749,16 +754,20 @@ public class Final_Activity extends Activity {
 
         // This call resets time and names the file with it. The path below reads time afterwards,
         // so both use the same value: time 1234 gives "1234share.jpg".
-        bitmapConvertToFile(bitmap, "share");
+        File shared = bitmapConvertToFile(bitmap, "share");
 
 
         frame_layout.destroyDrawingCache();
+        if (shared == null) {
+            Toast.makeText(getApplicationContext(), "Your Image could not be shared", Toast.LENGTH_SHORT).show();
+            return;
+        }
 
         Intent sharingIntent = new Intent();
         sharingIntent.setAction("android.intent.action.SEND");
         // Must match the folder and name rule used in bitmapConvertToFile for "share".
         sharingIntent.putExtra("android.intent.extra.STREAM", Uri.fromFile(new File(Environment.getExternalStoragePublicDirectory(getString(R.string.app_name)), time + "share" + ".jpg")));
-        sharingIntent.setType("image/png");
+        sharingIntent.setType("image/jpeg");
         sharingIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         startActivity(Intent.createChooser(sharingIntent, "send"));
 
@@ -769,7 +778,7 @@ public class Final_Activity extends Activity {
      * Writes currentBmp as a JPEG at quality 100 into the public folder named after app_name and
      * returns that File. The name depends on s: "blur" and "profile" reuse fixed names and
      * overwrite, "share" adds a timestamp, and any other value uses the timestamp in single
-     * quotes. "edit" writes nothing and returns null.
+     * quotes. "edit" writes nothing and returns null, and so does a write that fails.
      */
     public File bitmapConvertToFile(Bitmap currentBmp, String s) {
 
@@ -810,9 +819,11 @@ public class Final_Activity extends Activity {
 
                 }
                 out = new FileOutputStream(scaleImageUri);
-                // This throws if currentBmp is null. That goes to the catch below, and the File is
-                // still returned.
-                currentBmp.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                // This throws if currentBmp is null, and compress answers false when the stream
+                // can't take the bytes. Both go to the catch below, and null is returned.
+                if (!currentBmp.compress(Bitmap.CompressFormat.JPEG, 100, out)) {
+                    throw new IOException("The JPEG was not written");
+                }
                 // Asks the media scanner to index the new file so gallery apps can list it. Both
                 // callbacks are empty, so nothing waits for the scan.
                 MediaScannerConnection.scanFile(this, new String[]{scaleImageUri.getAbsolutePath()}, null, new MediaScannerConnection.MediaScannerConnectionClient() {
@@ -829,9 +840,9 @@ public class Final_Activity extends Activity {
                 });
             }
         } catch (Exception e1) {
-            // Failures are only logged. The caller still gets the File object, which may point to
-            // a missing or partial file.
+            // The caller gets null, so it doesn't report or hand on a missing or partial file.
             e1.printStackTrace();
+            scaleImageUri = null;
         } finally {
             // The stream is closed on every path that opened it. Errors while flushing or closing
             // are ignored.

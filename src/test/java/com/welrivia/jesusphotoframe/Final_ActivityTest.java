@@ -135,6 +135,11 @@ public class Final_ActivityTest {
         idle();
     }
 
+    /** Puts a plain file where the picture folder goes, so no picture can be written. */
+    private void blockTheFolder() throws Exception {
+        assertTrue(folder.delete() && folder.createNewFile());
+    }
+
     private void assertOnlyListShown(int listId) {
         assertEquals(View.VISIBLE, view(R.id.layout_menu).getVisibility());
         assertEquals(View.GONE, view(R.id.text_menu).getVisibility());
@@ -255,7 +260,11 @@ public class Final_ActivityTest {
     }
 
     @Test
-    public void saveWritesTheFrameAsAJpegAndSaysSo() {
+    public void saveWritesTheFrameAsAJpegAndSaysSo() throws Exception {
+        blockTheFolder();
+        click(R.id.btn_save);
+        assertEquals("Your Image could not be saved", ShadowToast.getTextOfLatestToast());
+        assertTrue(folder.delete());
         click(R.id.btn_save);
         File[] saved = folder.listFiles();
         assertEquals(1, saved.length);
@@ -265,7 +274,12 @@ public class Final_ActivityTest {
     }
 
     @Test
-    public void shareHandsOnTheFileItWrote() {
+    public void shareHandsOnTheFileItWrote() throws Exception {
+        blockTheFolder();
+        click(R.id.btn_share);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals("Your Image could not be shared", ShadowToast.getTextOfLatestToast());
+        assertTrue(folder.delete());
         click(R.id.btn_share);
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
@@ -307,6 +321,6 @@ public class Final_ActivityTest {
     public void bitmapConvertToFileWritesNothingForEditAndSurvivesANullBitmap() {
         assertNull(activity.bitmapConvertToFile(Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888), "edit"));
         assertFalse(folder.exists() && folder.list().length > 0);
-        assertEquals(new File(folder, "IMG2.jpg"), activity.bitmapConvertToFile(null, "blur"));
+        assertNull(activity.bitmapConvertToFile(null, "blur"));
     }
 }
