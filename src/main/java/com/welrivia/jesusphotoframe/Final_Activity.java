@@ -288,16 +288,16 @@ public class Final_Activity extends Activity {
         // Expected to carry the photo to edit. It is read again only as a path string below.
         uri = getIntent().getData();
         AudienceNetworkAds.initialize(this);
-        adView = new AdView((Context) this, "YOUR_BANNER_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
-        ((LinearLayout) findViewById(R.id.banner_container)).addView((View) this.adView);
+        adView = new AdView(this, "YOUR_BANNER_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
+        ((LinearLayout) findViewById(R.id.banner_container)).addView(this.adView);
         this.adView.loadAd();
         // The filter list and the tap lookup in btn_filter both index this array, so they share
         // its length.
         colors = this.getApplicationContext().getResources().getIntArray(R.array.ingr_color_arr);
-        Imageview_set = (ImageView) findViewById(R.id.imageview_set);
-        frameimage_set = (ImageView) findViewById(R.id.frameimage_set);
-        gallery_filter = (RecyclerView) findViewById(R.id.filter_gallery);
-        btn_filter = (Button) findViewById(R.id.btn_filter);
+        Imageview_set = findViewById(R.id.imageview_set);
+        frameimage_set = findViewById(R.id.frameimage_set);
+        gallery_filter = findViewById(R.id.filter_gallery);
+        btn_filter = findViewById(R.id.btn_filter);
         btn_frame = findViewById(R.id.btn_frame);
         btn_stickers = findViewById(R.id.btn_stickers);
         btn_save = findViewById(R.id.btn_save);
