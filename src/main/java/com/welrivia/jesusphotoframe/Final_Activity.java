@@ -764,9 +764,9 @@ public class Final_Activity extends Activity {
         }
 
         Intent sharingIntent = new Intent();
-        sharingIntent.setAction("android.intent.action.SEND");
+        sharingIntent.setAction(Intent.ACTION_SEND);
         // Must match the folder and name rule used in bitmapConvertToFile for "share".
-        sharingIntent.putExtra("android.intent.extra.STREAM", Uri.fromFile(new File(Environment.getExternalStoragePublicDirectory(getString(R.string.app_name)), time + "share" + ".jpg")));
+        sharingIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(Environment.getExternalStoragePublicDirectory(getString(R.string.app_name)), time + "share" + ".jpg")));
         sharingIntent.setType("image/jpeg");
         sharingIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         startActivity(Intent.createChooser(sharingIntent, "send"));
