@@ -391,8 +391,6 @@ public class Final_Activity extends Activity {
                 iv_sticker.setId(sticker_inc);
                 iv_sticker.setImageResource(STICKERS[position]);
 
-                final int count = sticker_inc;
-
 
                 iv_sticker.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -627,8 +625,7 @@ public class Final_Activity extends Activity {
                 alert.setView(input);
                 alert.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int whichButton) {
-                        String srt = input.getEditableText().toString();
-                        textView.setText(srt);
+                        textView.setText(input.getEditableText().toString());
                         textView.setVisibility(View.VISIBLE);
                         // The label is made visible only after a name has been confirmed. Cancel
                         // leaves it as it was.
