@@ -334,9 +334,9 @@ public class Final_Activity extends Activity {
 
         ArrayList<Data_Model> arrayList = new ArrayList<Data_Model>();
 
-        for (int i2 = 0; i2 < THUMBIMAGE.length; i2++) {
+        for (int i = 0; i < THUMBIMAGE.length; i++) {
 
-            arrayList.add(new Data_Model(THUMBIMAGE[i2]));
+            arrayList.add(new Data_Model(THUMBIMAGE[i]));
 
         }
 
@@ -368,9 +368,9 @@ public class Final_Activity extends Activity {
 
         ArrayList<Data_Model> stickerlist = new ArrayList<Data_Model>();
 
-        for (int i2 = 0; i2 < STICKERS.length; i2++) {
+        for (int i = 0; i < STICKERS.length; i++) {
 
-            stickerlist.add(new Data_Model(STICKERS[i2]));
+            stickerlist.add(new Data_Model(STICKERS[i]));
 
         }
 
@@ -781,41 +781,41 @@ public class Final_Activity extends Activity {
 
         time = System.currentTimeMillis();
         FileOutputStream out = null;
-        File scaleImageUri = null;
-        File file = null;
+        File imageFile = null;
+        File folder = null;
 
         try {
             // Both stay null, so nothing is written and the method returns null.
             if (s.equals("edit")) {
                 out = null;
-                scaleImageUri = null;
+                imageFile = null;
 
             } else {
                 // An empty child name makes this the folder itself. mkdir creates only that last
                 // level, and its result is not checked.
-                file = new File(Environment.getExternalStoragePublicDirectory(getString(R.string.app_name)), "");
+                folder = new File(Environment.getExternalStoragePublicDirectory(getString(R.string.app_name)), "");
 
-                if (!file.exists()) {
-                    file.mkdir();
+                if (!folder.exists()) {
+                    folder.mkdir();
                 }
 
                 if (s.equals("blur")) {
-                    scaleImageUri = new File(file, "IMG2" + ".jpg");
+                    imageFile = new File(folder, "IMG2" + ".jpg");
 
                 } else if (s.equals("share")) {
-                    scaleImageUri = new File(file, time + "share" + ".jpg");
+                    imageFile = new File(folder, time + "share" + ".jpg");
 
                 } else if (s.equals("profile")) {
-                    scaleImageUri = new File(file, "profile" + ".jpg");
+                    imageFile = new File(folder, "profile" + ".jpg");
 
                 } else {
                     Log.d("datetume : ", "" + time);
                     // For example time 1234 gives the file name "'1234'.jpg", with the quotes in
                     // it.
-                    scaleImageUri = new File(file, "'" + time + "'" + ".jpg");
+                    imageFile = new File(folder, "'" + time + "'" + ".jpg");
 
                 }
-                out = new FileOutputStream(scaleImageUri);
+                out = new FileOutputStream(imageFile);
                 // This throws if currentBmp is null, and compress answers false when the stream
                 // can't take the bytes. Both go to the catch below, and null is returned.
                 if (!currentBmp.compress(Bitmap.CompressFormat.JPEG, 100, out)) {
@@ -823,12 +823,12 @@ public class Final_Activity extends Activity {
                 }
                 // Asks the media scanner to index the new file so gallery apps can list it. Both
                 // callbacks are empty, so nothing waits for the scan.
-                MediaScannerConnection.scanFile(this, new String[]{scaleImageUri.getAbsolutePath()}, null, new MediaScannerConnection.MediaScannerConnectionClient() {
+                MediaScannerConnection.scanFile(this, new String[]{imageFile.getAbsolutePath()}, null, new MediaScannerConnection.MediaScannerConnectionClient() {
 
                     public void onMediaScannerConnected() {
                     }
 
-                    public void onScanCompleted(String str, Uri uri) {
+                    public void onScanCompleted(String path, Uri uri) {
                         runOnUiThread(new Runnable() {
                             public void run() {
                             }
@@ -836,10 +836,10 @@ public class Final_Activity extends Activity {
                     }
                 });
             }
-        } catch (Exception e1) {
+        } catch (Exception e) {
             // The caller gets null, so it doesn't report or hand on a missing or partial file.
-            e1.printStackTrace();
-            scaleImageUri = null;
+            e.printStackTrace();
+            imageFile = null;
         } finally {
             // The stream is closed on every path that opened it. Errors while flushing or closing
             // are ignored.
@@ -847,12 +847,12 @@ public class Final_Activity extends Activity {
                 try {
                     out.flush();
                     out.close();
-                } catch (Exception e5) {
+                } catch (Exception e) {
                 }
             }
         }
 
-        return scaleImageUri;
+        return imageFile;
     }
 
     @Override
